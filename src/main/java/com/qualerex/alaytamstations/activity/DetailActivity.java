@@ -93,6 +93,7 @@ public class DetailActivity extends AppCompatActivity implements Callback<LoginU
 		});
 
 		sharedPreferenceHelper = SharedPreferenceHelper.getInstance(this);
+		accountId = sharedPreferenceHelper.getAccountId();
 
 		if (GeneralHelper.validAccount(this)) {
 			getUserData();

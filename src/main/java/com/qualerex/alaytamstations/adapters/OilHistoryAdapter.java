@@ -46,7 +46,7 @@ public class OilHistoryAdapter extends RecyclerView.Adapter<OilHistoryAdapter.It
                 "\n";
         info += context.getResources().getString(R.string.oil_est1) +
                 " " +
-                oil.getCurrentMileage() +
+                oil.getEstimatedMileage() +
                 "\n";
         info += context.getResources().getString(R.string.oil_est2) +
                 " " +

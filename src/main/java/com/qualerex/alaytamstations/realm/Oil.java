@@ -48,6 +48,10 @@ public class Oil extends RealmObject{
         this.filterChange = filterChange;
     }
 
+    public int getEstimatedMileage() {
+        return estimatedMileage;
+    }
+
     public String getEstimatedDate() {
         return estimatedDate;
     }

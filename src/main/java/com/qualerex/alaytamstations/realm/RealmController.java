@@ -79,7 +79,7 @@ public class RealmController {
             // Integer arithmetic drops the fraction before storing: (12500 - 12000) * 20 / 40 =
             // 250.
             fuelItem.setEstimatedEfficiency((fuelItem.getRefillMileage()-lastData.getRefillMileage())*20/fuelItem.getRefillQuantity());
-        }catch (ArrayIndexOutOfBoundsException e){
+        }catch (IndexOutOfBoundsException e){
             // With no earlier record to compare against, the efficiency is stored as 0.
             fuelItem.setEstimatedEfficiency(0);
         }
@@ -98,7 +98,7 @@ public class RealmController {
         try {
             Number maxId = realm.where(x).max("id");
             return maxId != null ? maxId.intValue() + 1 : null_value;
-        }catch (ArrayIndexOutOfBoundsException e){
+        }catch (IndexOutOfBoundsException e){
             return null_value;
         }
     }
