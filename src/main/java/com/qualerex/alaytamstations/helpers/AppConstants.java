@@ -3,7 +3,7 @@ package com.qualerex.alaytamstations.helpers;
 import java.util.Locale;
 
 public class AppConstants {
-    private static final String BASE_URL = "http://fuelco.example/app/public/api/";
+    public static final String BASE_URL = System.getProperty("alaytam.api.url", "http://fuelco.example/app/public/api/");
     public static final String IMAGES_URL= String.format("%sasset/",BASE_URL);
     /**
      * The language is read once, when the class loads. A later change of the default locale does
@@ -55,6 +55,6 @@ public class AppConstants {
         String output = "json";
 
         // Building the url to the web service
-        return "https://maps.googleapis.com/maps/api/directions/" + output + "?" + key + "&" + parameters;
+        return System.getProperty("alaytam.directions.url", "https://maps.googleapis.com/maps/api/directions/") + output + "?" + key + "&" + parameters;
     }
 }
