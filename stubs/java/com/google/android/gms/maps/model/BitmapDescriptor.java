@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Maps' BitmapDescriptor (com.google.android.gms.maps.model). The real
+ * map is a renderer that needs Google Play services, and the served play-services-maps need
+ * AndroidX fragments, not the support library's; this plain stand-in keeps what the app puts on
+ * the map and draws nothing.
+ */
+package com.google.android.gms.maps.model;
+
+/**
+ * A marker's icon; nothing is drawn, so it holds nothing.
+ */
+public final class BitmapDescriptor {
+
+    BitmapDescriptor() {
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for Google Maps' MarkerOptions (com.google.android.gms.maps.model). The real map is a
+ * renderer that needs Google Play services, and the served play-services-maps need AndroidX
+ * fragments, not the support library's; this plain stand-in keeps what the app puts on the map and
+ * draws nothing.
+ */
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+
+    private LatLng position;
+    private String title;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    /**
+     * Nothing is drawn, so the icon is not kept.
+     */
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
