@@ -1,0 +1,62 @@
+package com.qualerex.alaytamstations;
+
+import android.os.Looper;
+
+import com.qualerex.alaytamstations.helpers.SharedPreferenceHelper;
+import com.qualerex.alaytamstations.realm.RealmController;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Points the app at one stand-in server on loopback for the whole test JVM, and clears the app's
+ * process-wide singletons, which would otherwise carry one test's preferences and store into the next.
+ */
+public final class TestEnvironment {
+
+    private TestEnvironment() {
+    }
+
+    /**
+     * Call before anything touches AppConstants or ApiClient: both read the settings once.
+     */
+    public static void start() throws IOException {
+        if (System.getProperty("alaytam.api.url") == null) {
+            StubServer server = StubServer.start(0);
+            System.setProperty("alaytam.api.url", server.apiUrl());
+            System.setProperty("alaytam.directions.url", server.directionsUrl());
+        }
+        clear(SharedPreferenceHelper.class, "instance");
+        clear(RealmController.class, "instance");
+    }
+
+    /**
+     * Runs the main looper until the condition holds, giving the server's answers time to arrive.
+     */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!condition.getAsBoolean()) {
+                Thread.sleep(25);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the app did not get there in time", condition.getAsBoolean());
+    }
+
+    private static void clear(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
