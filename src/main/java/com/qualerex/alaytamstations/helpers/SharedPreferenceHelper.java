@@ -157,13 +157,18 @@ public class SharedPreferenceHelper {
         editor.putBoolean(PREF_FIRST_RUN, isFirstRun).apply();
     }
 
+    private OfflineData offlineData;
+
     /**
      * With no stored JSON, Gson's fromJson(null) returns null, so a new OfflineData is made.
-     * newData() runs on every read, whether the object was stored or new.
+     * newData() runs on every read, whether the object was stored or new. Every screen gets the
+     * same object, so the whole snapshot that one screen saves carries the other screens' lists.
      */
     public OfflineData getOfflineData() {
-        String offlineDataJson = preferences.getString(PREF_OFFLINE_DATA, null);
-        OfflineData offlineData = new Gson().fromJson(offlineDataJson, OfflineData.class);
+        if (offlineData == null) {
+            String offlineDataJson = preferences.getString(PREF_OFFLINE_DATA, null);
+            offlineData = new Gson().fromJson(offlineDataJson, OfflineData.class);
+        }
         if (offlineData == null)
             offlineData = new OfflineData();
         offlineData.newData();

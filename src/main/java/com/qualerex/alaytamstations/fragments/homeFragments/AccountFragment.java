@@ -413,7 +413,7 @@ public class AccountFragment extends Fragment {
         // field copy. This local variable shadows the field.
         OfflineData offlineDate = new Gson ().fromJson (stringDate, OfflineData.class);
         // Setting up purchases data
-        purchasesDatumList.addAll (offlineDate.purchases);
+        if (offlineDate != null) purchasesDatumList.addAll (offlineDate.purchases);
         purchasesAdapter.notifyDataSetChanged ();
         checkEmptyContent(); // Check if empty and handle appropriately
     }

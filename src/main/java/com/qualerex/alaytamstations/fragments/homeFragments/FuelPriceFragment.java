@@ -162,7 +162,7 @@ public class FuelPriceFragment extends Fragment{
         // copy. This local variable shadows the field.
         OfflineData offlineDate = new Gson ().fromJson (stringDate, OfflineData.class);
         // Setting up fuel list data
-        fuelList.addAll (offlineDate.fuel);
+        if (offlineDate != null) fuelList.addAll (offlineDate.fuel);
         fuelPriceAdapter.notifyDataSetChanged();
         checkEmptyContent(); // Check if empty and handle appropriately
     }

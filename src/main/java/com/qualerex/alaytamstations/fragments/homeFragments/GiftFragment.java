@@ -186,7 +186,7 @@ public class GiftFragment extends Fragment {
     private void offlineModeSetup() {
         String offlineData = sharedPreferenceHelper.getOfflineDataAsString();
         OfflineData data = new Gson().fromJson(offlineData, OfflineData.class);
-        gifts.addAll(data.gifts);
+        if (data != null) gifts.addAll(data.gifts);
 
         giftsAdapter.notifyDataSetChanged();
         checkEmptyContent();
