@@ -116,8 +116,7 @@ public class StationsFragment extends Fragment implements
         super.onViewCreated(view, savedInstanceState);
 
         supportMapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
-        // onMapReady runs once the map is ready. It runs again after permission is granted,
-        // through the second getMapAsync in checkGPSUserPermission.
+        // onMapReady runs once the map is ready.
         supportMapFragment.getMapAsync(this);
         // map
         permissionResult = false;
@@ -333,12 +332,11 @@ public class StationsFragment extends Fragment implements
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
 
-                        // The grant and permanent-denial checks are independent. A grant reloads
-                        // the map, which clears markers and fetches branches again, and then
-                        // enables the location layer.
+                        // The grant and permanent-denial checks are independent. A grant enables
+                        // the location layer on the map as it is, so a nearest-station answer is
+                        // not raced by the branches being fetched again.
                         if (report.areAllPermissionsGranted()) {
                             permissionResult = true;
-                            supportMapFragment.getMapAsync(StationsFragment.this);
                             attemptEnableMyLocation(permissionResult);
                         }
 
