@@ -74,9 +74,9 @@ public class RealmController {
 
         List<FuelConsumption> tempData = getFuelData();
         try{
-            FuelConsumption lastData = tempData.get(tempData.size()-1);
-            // Compares with the last element of getFuelData, which is in reversed query order.
-            // Integer arithmetic drops the fraction before storing: (12500 - 12000) * 20 / 40 =
+            FuelConsumption lastData = tempData.get(0);
+            // Compares with the first element of getFuelData, the latest refill, as getFuelData
+            // is in reversed query order. Integer arithmetic drops the fraction before storing: (12500 - 12000) * 20 / 40 =
             // 250.
             fuelItem.setEstimatedEfficiency((fuelItem.getRefillMileage()-lastData.getRefillMileage())*20/fuelItem.getRefillQuantity());
         }catch (IndexOutOfBoundsException e){
