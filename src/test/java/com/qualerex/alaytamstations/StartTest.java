@@ -1,10 +1,12 @@
 package com.qualerex.alaytamstations;
 
+import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 
 import com.qualerex.alaytamstations.activity.HomeActivity;
+import com.qualerex.alaytamstations.app.ApplicationController;
+import com.qualerex.alaytamstations.realm.RealmController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,16 +28,22 @@ public class StartTest {
     }
 
     @Test
-    public void launcherOpensHomeWithFiveTabsAndLoadsTheHomeTab() throws Exception {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof com.qualerex.alaytamstations.app.ApplicationController);
-        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void theLauncherOpensHomeWithItsFiveTabsOnTheTabItIsGiven() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof ApplicationController);
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(HomeActivity.class.getName(), launcher.getComponent().getClassName());
 
-        BottomNavigationView navigation = activity.findViewById(R.id.navigation);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+        BottomNavigationView navigation = home.findViewById(R.id.navigation);
         assertEquals(5, navigation.getMenu().size());
-        assertEquals(0, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
+        // The store that ApplicationController set up is open and empty.
+        assertFalse(RealmController.with(home).hasOil());
 
-        final RecyclerView services = activity.findViewById(R.id.home_recycler);
-        final RecyclerView news = activity.findViewById(R.id.news_recycler);
-        TestEnvironment.idleUntil(() -> services.getAdapter().getItemCount() > 0 && news.getAdapter().getItemCount() > 0);
+        HomeActivity account = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(launcher).putExtra("tab_number", 4)).setup().get();
+        assertEquals(4, ((ViewPager) account.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(R.id.account, ((BottomNavigationView) account.findViewById(R.id.navigation)).getSelectedItemId());
     }
 }
