@@ -19,7 +19,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.LatLng;
 import com.qualerex.alaytamstations.activity.HomeActivity;
 import com.qualerex.alaytamstations.fragments.homeFragments.StationsFragment;
 
@@ -142,7 +141,8 @@ public class StationsAndGiftsTabsTest {
 
     private void assertCamera(double lat, double lng, float zoom) {
         CameraPosition camera = map.getCameraPosition();
-        assertEquals(new LatLng(lat, lng), camera.target);
+        assertEquals(lat, camera.target.latitude, 0);
+        assertEquals(lng, camera.target.longitude, 0);
         assertEquals(zoom, camera.zoom, 0);
     }
 

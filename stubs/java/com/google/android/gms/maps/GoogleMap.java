@@ -122,10 +122,4 @@ public final class GoogleMap {
             onMarkerClickListener.onMarkerClick(marker);
         }
     }
-
-    public void clickMyLocationButton() {
-        if (onMyLocationButtonClickListener != null) {
-            onMyLocationButtonClickListener.onMyLocationButtonClick();
-        }
-    }
 }

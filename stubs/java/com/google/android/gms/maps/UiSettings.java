@@ -15,7 +15,4 @@ public final class UiSettings {
 
     public void setMapToolbarEnabled(boolean enabled) {
     }
-
-    public void setZoomControlsEnabled(boolean enabled) {
-    }
 }

@@ -9,30 +9,24 @@ package com.google.android.gms.maps.model;
 public final class MarkerOptions {
 
     private LatLng position;
-    private String title;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
+    /**
+     * Nothing is drawn, so the title and the icon are not kept.
+     */
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
-    /**
-     * Nothing is drawn, so the icon is not kept.
-     */
     public MarkerOptions icon(BitmapDescriptor icon) {
         return this;
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }
