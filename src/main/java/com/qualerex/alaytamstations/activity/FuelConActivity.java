@@ -1,17 +1,6 @@
 package com.qualerex.alaytamstations.activity;
 
-import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.view.ViewGroup;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.qualerex.alaytamstations.R;
 import com.qualerex.alaytamstations.fragments.fuelConFragments.CheckFragment;
@@ -20,67 +9,29 @@ import com.qualerex.alaytamstations.fragments.fuelConFragments.HistoryFragment;
 /**
  * Fuel consumption: a tab to record a refill and a tab with the recorded ones.
  */
-public class FuelConActivity extends AppCompatActivity {
-
-    @BindView(R.id.toolbar)
-    Toolbar toolbar;
-
-    @BindView(R.id.tabs)
-    TabLayout tabs;
-
-    @BindView(R.id.view_pager)
-    ViewPager viewPager;
-
-    private HistoryFragment historyFragment;
+public class FuelConActivity extends LogbookActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fuel_con);
-        ButterKnife.bind(this);
+    protected int getTitleId() {
+        return R.string.fuel_consumption;
+    }
 
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
+    @Override
+    protected Fragment newCheckFragment() {
+        return new CheckFragment();
+    }
 
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? new CheckFragment() : new HistoryFragment();
-            }
-
-            // Keeps the history tab that is on screen, whether made now or restored.
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                Object fragment = super.instantiateItem(container, position);
-                if (position == 1) {
-                    historyFragment = (HistoryFragment) fragment;
-                }
-                return fragment;
-            }
-
-            @Override
-            public int getCount() {
-                return 2;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return getString(position == 0 ? R.string.tab_new_entry : R.string.tab_history);
-            }
-        });
-        tabs.setupWithViewPager(viewPager);
+    @Override
+    protected Fragment newHistoryFragment() {
+        return new HistoryFragment();
     }
 
     /**
      * Called by the check tab after it saved an entry, so the history shows it at once.
      */
     public void loadHistory() {
-        if (historyFragment != null) {
-            historyFragment.refreshFuel();
+        if (getHistoryFragment() != null) {
+            ((HistoryFragment) getHistoryFragment()).refreshFuel();
         }
     }
 }

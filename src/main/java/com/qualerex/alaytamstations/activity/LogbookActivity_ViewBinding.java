@@ -10,10 +10,10 @@ import butterknife.internal.Utils;
 
 import com.qualerex.alaytamstations.R;
 
-public class FuelConActivity_ViewBinding implements Unbinder {
-  private FuelConActivity target;
+public class LogbookActivity_ViewBinding implements Unbinder {
+  private LogbookActivity target;
 
-  public FuelConActivity_ViewBinding(FuelConActivity target, View source) {
+  public LogbookActivity_ViewBinding(LogbookActivity target, View source) {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
@@ -23,7 +23,7 @@ public class FuelConActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    FuelConActivity target = this.target;
+    LogbookActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
