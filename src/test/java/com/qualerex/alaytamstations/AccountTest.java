@@ -66,6 +66,7 @@ public class AccountTest {
         final RecyclerView purchases = tab.findViewById(R.id.transaction_recyclerview);
         TestEnvironment.idleUntil(() -> "450".equals(text(tab, R.id.total_balance_value))
                 && purchases.getAdapter().getItemCount() == 3);
+        assertEquals("12 Apr, 2025 - 12:30 PM", text(purchases.findViewHolderForAdapterPosition(0).itemView, R.id.trans_time));
         assertEquals(View.GONE, tab.findViewById(R.id.sign_in_container).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.verify_container).getVisibility());
 
@@ -132,6 +133,8 @@ public class AccountTest {
             View row = holder.itemView;
             assertEquals(expected[i], text(row, R.id.date));
             assertEquals(counts[i], ((RecyclerView) row.findViewById(R.id.trans_list)).getAdapter().getItemCount());
+            if (i == 0)
+                assertEquals("12:30 PM", LogbookTest.rows(row.findViewById(R.id.trans_list), R.id.trans_time).get(0));
         }
     }
 

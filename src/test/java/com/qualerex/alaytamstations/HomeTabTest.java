@@ -107,7 +107,17 @@ public class HomeTabTest {
 
         user.vehicleCode = "B";
         preferences.saveUserInfo(user);
-        assertEquals(bare + "&account_vehicle_number=123456&account_vehicle_code=B", AppConstants.speedTicketURL(preferences));
+        assertEquals(bare.replace("http:", "https:") + "&account_vehicle_number=123456&account_vehicle_code=B",
+                AppConstants.speedTicketURL(preferences));
+    }
+
+    @Test
+    public void aRecycledRowOfAnItemWithoutAnImageDropsThePictureItHeld() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitForHomeItems(activity);
+        // Car wash, then Tyre check; the first news item, then the second: only the first of each has an image.
+        TestEnvironment.assertRecycledRowShowsPlaceholder(activity.findViewById(R.id.home_recycler), 0, 2, R.id.service_image);
+        TestEnvironment.assertRecycledRowShowsPlaceholder(activity.findViewById(R.id.news_recycler), 0, 1, R.id.news_img);
     }
 
     private static void waitForHomeItems(HomeActivity activity) throws InterruptedException {

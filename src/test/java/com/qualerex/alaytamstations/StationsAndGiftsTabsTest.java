@@ -65,6 +65,12 @@ public class StationsAndGiftsTabsTest {
         assertEquals("Charles Malek Avenue, Beirut", text(content, R.id.station_address));
         assertEquals("06:00 until ", text(content, R.id.opening_hour));
         assertEquals("22:00", text(content, R.id.closing_hour));
+        // Car wash has a points price and Oil change none: a row moved from one to the other drops the price.
+        RecyclerView services = content.findViewById(R.id.services_list);
+        assertEquals("[Car wash | 150 points, Oil change | ]", LogbookTest.rows(services, R.id.service_name, R.id.service_cost).toString());
+        RecyclerView.ViewHolder row = services.findViewHolderForAdapterPosition(0);
+        services.getAdapter().bindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.service_cost));
 
         content.findViewById(R.id.google_map).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -112,6 +118,8 @@ public class StationsAndGiftsTabsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.gifts_empty).getVisibility());
         assertEquals("[Travel mug, Car air freshener, Sun shade]",
                 LogbookTest.rows(gifts, R.id.gift_item_name).toString());
+        // The travel mug has an image and the car air freshener none.
+        TestEnvironment.assertRecycledRowShowsPlaceholder(gifts, 0, 1, R.id.gift_item_image);
     }
 
     /**

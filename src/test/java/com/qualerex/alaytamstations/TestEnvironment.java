@@ -1,6 +1,9 @@
 package com.qualerex.alaytamstations;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.qualerex.alaytamstations.helpers.SharedPreferenceHelper;
 import com.qualerex.alaytamstations.realm.RealmController;
@@ -48,6 +51,23 @@ public final class TestEnvironment {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the app did not get there in time", condition.getAsBoolean());
+    }
+
+    /**
+     * Waits for the row at from to show its loaded image, binds that row to the item at to, which
+     * has no image, and checks that the row shows the placeholder again.
+     */
+    static void assertRecycledRowShowsPlaceholder(RecyclerView list, int from, int to, int imageId) throws InterruptedException {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(from);
+        final ImageView image = row.itemView.findViewById(imageId);
+        idleUntil(() -> image.getDrawable() instanceof BitmapDrawable && !isPlaceholder(image));
+        list.getAdapter().bindViewHolder(row, to);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(isPlaceholder(image));
+    }
+
+    private static boolean isPlaceholder(ImageView image) {
+        return shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.image_placeholder;
     }
 
     private static void clear(Class<?> type, String name) {

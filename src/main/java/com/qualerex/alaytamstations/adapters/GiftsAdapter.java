@@ -88,13 +88,15 @@ public class GiftsAdapter extends RecyclerView.Adapter<GiftsAdapter.ViewHolder> 
         String smallPath = String.format("%sgift?image=%s&w=200&h=200", AppConstants.IMAGES_URL, gift.getImagePath());
         String originalPath = String.format("%sgift?image=%s&w=1000&h=1000", AppConstants.IMAGES_URL, gift.getImagePath());
 
-        // When the image path is null, no load call is made for this row.
+        // When the image path is null, a null load drops the row's earlier picture for the placeholder.
         if (gift.getImagePath() != null) {
             if (loadHighRes) {
                 GeneralHelper.setupImageView(context, viewHolder.giftImage, originalPath);
             } else {
                 GeneralHelper.setupImageView(context, viewHolder.giftImage, smallPath);
             }
+        } else {
+            GeneralHelper.setupImageView(context, viewHolder.giftImage, null);
         }
     }
 

@@ -56,13 +56,15 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ItemViewHolder
         String smallPath = String.format("%sservice?image=%s&w=200&h=200", AppConstants.IMAGES_URL, item.serviceImageName);
         String originalPath = String.format("%sservice?image=%s&w=1000&h=1000", AppConstants.IMAGES_URL, item.serviceImageName);
 
-        // A null image name skips loading entirely.
+        // A null image name loads null, which drops the row's earlier picture for the placeholder.
         if (item.serviceImageName != null) {
             if (loadHighRes) {
                 GeneralHelper.setupImageView(mContext, holder.mImage, originalPath);
             } else {
                 GeneralHelper.setupImageView(mContext, holder.mImage, smallPath);
             }
+        } else {
+            GeneralHelper.setupImageView(mContext, holder.mImage, null);
         }
     }
 

@@ -65,13 +65,15 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ItemViewHolder
         String smallPath = String.format("%snews?image=%s&w=200&h=200", AppConstants.IMAGES_URL, feedsDatum.newsImg);
         String originalPath = String.format("%snews?image=%s&w=1000&h=1000", AppConstants.IMAGES_URL, feedsDatum.newsImg);
 
-        // A null image skips loading for this row.
+        // A null image loads null, which drops the row's earlier picture for the placeholder.
         if (feedsDatum.newsImg != null) {
             if (loadHighRes) {
                 GeneralHelper.setupImageView(mContext, holder.mImage, originalPath);
             } else {
                 GeneralHelper.setupImageView(mContext, holder.mImage, smallPath);
             }
+        } else {
+            GeneralHelper.setupImageView(mContext, holder.mImage, null);
         }
     }
 

@@ -53,7 +53,7 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.Purc
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("d MMM, yyyy", Locale.getDefault());
             holder.mTime.setText(simpleDateFormat.format(dateParsed));
 
-            Date timeParsed = new SimpleDateFormat("hh:mm:ss", Locale.getDefault()).parse(item.purchaseTime);
+            Date timeParsed = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).parse(item.purchaseTime);
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
 
             // Appends to the date text set just above. For example, under an English default

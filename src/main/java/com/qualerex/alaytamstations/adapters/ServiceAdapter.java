@@ -44,10 +44,12 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ItemView
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         BranchService item = getItem(position);
         holder.mName.setText(item.serviceName);
-        // mCost is written only when a price is present; otherwise the row's cost text is left as
-        // it is.
+        // mCost shows the price when one is present; otherwise it is emptied, as a recycled row may
+        // still hold another service's price.
         if (!TextUtils.isEmpty(item.servicePointsPrice)) {
             holder.mCost.setText(String.format("%s %s", item.servicePointsPrice, mContext.getString(R.string.points)));
+        } else {
+            holder.mCost.setText("");
         }
     }
 

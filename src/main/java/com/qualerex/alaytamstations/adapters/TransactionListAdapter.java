@@ -46,9 +46,9 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
         TransactionsDatum item = getItem(position);
         try {
             // Only the time is shown here, since the date sits in the header row. For example,
-            // 09:05:00 shows as 09:05 AM under an English default locale. On a parse failure,
+            // 12:30:00 shows as 12:30 PM under an English default locale. On a parse failure,
             // mTime is left unchanged.
-            Date timeParsed = new SimpleDateFormat("hh:mm:ss", Locale.getDefault()).parse(item.transactionTime);
+            Date timeParsed = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).parse(item.transactionTime);
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
 
             holder.mTime.setText(sdf.format(timeParsed));

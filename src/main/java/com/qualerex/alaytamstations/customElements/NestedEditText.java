@@ -14,7 +14,7 @@ public class NestedEditText extends AppCompatEditText {
     public NestedEditText(Context context) {
         super(context);
         // Passing null still installs the scroll-handling touch listener defined in the override
-        // below.
+        // below; a listener given later is called from it.
         setOnTouchListener(null);
     }
 
@@ -30,7 +30,7 @@ public class NestedEditText extends AppCompatEditText {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void setOnTouchListener(OnTouchListener l) {
+    public void setOnTouchListener(final OnTouchListener l) {
         super.setOnTouchListener(new OnTouchListener() {
             // Requires the view to have a grandparent, since the request goes two levels up to
             // reach the scrolling container.
@@ -43,8 +43,8 @@ public class NestedEditText extends AppCompatEditText {
                     // In case, if the controls goes in ScrollView, then By this the scrolling will be enabled.
                     view.getParent().getParent().requestDisallowInterceptTouchEvent(false);
                 }
-                //return true for consume event if needed
-                return false;
+                // The caller's own listener, if any, then sees the event and may consume it.
+                return l != null && l.onTouch(view, motionEvent);
             }
         });
     }

@@ -12,15 +12,15 @@ public class AppConstants {
     public static final String AlAYTAM_VEHICLE_TAXES = "http://fuelco.example/vehicle-taxes.php?lang=" + Locale.getDefault().getLanguage();
 
     /**
-     * Account parameters are appended only when both number and code are present; otherwise the
-     * URL carries only the language.
+     * Account parameters are appended only when both number and code are present, and then over
+     * HTTPS; otherwise the URL carries only the language.
      */
     public static String speedTicketURL(SharedPreferenceHelper instance){
          String vehicle_no = instance.getVehicleNumber();
          String vehicle_code = instance.getVehicleCode();
 
         if(vehicle_no != null && vehicle_code != null){
-           return "http://fuelco.example/speed-tickets.php?lang=" + Locale.getDefault().getLanguage()
+           return "https://fuelco.example/speed-tickets.php?lang=" + Locale.getDefault().getLanguage()
                    + "&account_vehicle_number="+ vehicle_no + "&account_vehicle_code=" + vehicle_code;
         }else {
             return "http://fuelco.example/speed-tickets.php?lang=" + Locale.getDefault().getLanguage();

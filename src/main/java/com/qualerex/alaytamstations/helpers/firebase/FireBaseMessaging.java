@@ -104,9 +104,8 @@ public class FireBaseMessaging extends FirebaseMessagingService {
             String timestamp = remoteMessage.getData().get("timeStamp");
 
             String notification_type = remoteMessage.getData().get("notification_type");
-            // If "notification_type" is missing, switching on null throws, and the catch below
-            // means no notification is shown.
-            switch (notification_type) {
+            // A missing "notification_type" is treated as an unknown type.
+            switch (notification_type != null ? notification_type : "") {
                 case "services":
                     intent = new Intent(getApplicationContext(), ShowActivity.class);
                     intent.putExtra("tag", "service");
