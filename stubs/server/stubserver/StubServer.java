@@ -421,6 +421,9 @@ public class StubServer {
         JsonObject nearest = null;
         double best = Double.MAX_VALUE;
         for (JsonElement item : seed.getAsJsonArray("branches")) {
+            // a branch that is not on the map yet has no position
+            if (!item.getAsJsonObject().has("branch_lat"))
+                continue;
             double metres = SphericalUtil.computeDistanceBetween(point, position(item.getAsJsonObject()));
             if (metres < best) {
                 best = metres;

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +83,20 @@ public class AccountTest {
     }
 
     @Test
+    public void turningTheScreenWhileThePurchasesLoadShowsAndStoresEachPurchaseOnce() throws Exception {
+        TestEnvironment.signInAsAccountOne();
+        TestEnvironment.holdAnswers(null);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra("tab_number", 4)).setup();
+        controller.recreate();
+        // the account tab's balance and purchases, and the gifts tab's gifts, each asked twice
+        TestEnvironment.releaseAnswers(6);
+        RecyclerView purchases = accountTab(controller.get()).findViewById(R.id.transaction_recyclerview);
+        assertEquals(3, purchases.getAdapter().getItemCount());
+        assertEquals(3, preferences.getOfflineData().purchases.size());
+    }
+
+    @Test
     public void signedOutTabOffersSignInOnlyAndUnverifiedAccountOffersVerification() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View tab = accountTab(home);
@@ -116,10 +131,7 @@ public class AccountTest {
 
     @Test
     public void transactionsAreGroupedByDayNewestFirst() throws Exception {
-        LoginUser user = new LoginUser();
-        user.accountId = "1";
-        user.statusID = "1";
-        preferences.saveUserInfo(user);
+        TestEnvironment.signInAsAccountOne();
         TransactionActivity activity = Robolectric.buildActivity(TransactionActivity.class).setup().get();
         final RecyclerView days = activity.findViewById(R.id.see_more_trans_recycler);
         TestEnvironment.idleUntil(() -> days.getAdapter().getItemCount() == 4);

@@ -6,12 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.qualerex.alaytamstations.activity.HomeActivity;
+import com.qualerex.alaytamstations.helpers.SharedPreferenceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +50,17 @@ public class FuelPriceTabTest {
         assertBox(1, View.GONE, 0f, View.VISIBLE, R.drawable.back_rounded_button);
         // a rise: the arrow upright on green
         assertBox(2, View.VISIBLE, 0f, View.GONE, R.drawable.green_rounded_btn);
+    }
+
+    @Test
+    public void turningTheScreenWhileThePricesLoadShowsAndStoresEachPriceOnce() throws Exception {
+        TestEnvironment.holdAnswers(null);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.recreate();
+        // the home tab's three requests and the prices', each made twice
+        TestEnvironment.releaseAnswers(8);
+        assertEquals(3, LogbookTest.rows(controller.get().findViewById(R.id.fuel_list), R.id.fuel_tag).size());
+        assertEquals(3, SharedPreferenceHelper.getInstance(controller.get()).getOfflineData().fuel.size());
     }
 
     private void assertBox(int row, int arrow, float angle, int neutral, int background) {

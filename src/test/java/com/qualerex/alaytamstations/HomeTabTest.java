@@ -6,16 +6,19 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.qualerex.alaytamstations.activity.FeedbackActivity;
 import com.qualerex.alaytamstations.activity.FuelConActivity;
 import com.qualerex.alaytamstations.activity.HomeActivity;
 import com.qualerex.alaytamstations.activity.OilActivity;
 import com.qualerex.alaytamstations.activity.TripCostActivity;
 import com.qualerex.alaytamstations.activity.WebViewActivity;
+import com.qualerex.alaytamstations.fragments.homeFragments.HomeFragment;
 import com.qualerex.alaytamstations.helpers.AppConstants;
 import com.qualerex.alaytamstations.helpers.SharedPreferenceHelper;
 import com.qualerex.alaytamstations.model.LoginUser;
@@ -91,6 +94,37 @@ public class HomeTabTest {
         assertEquals(2, ((ViewPager) offline.findViewById(R.id.pager)).getAdapter().getCount());
         assertEquals("Tyre check", text(offline, R.id.home_recycler, 2, R.id.service_name));
         assertEquals("Double points on car wash", text(offline, R.id.news_recycler, 1, R.id.news_title));
+
+        // A stored copy without news still shows its banners and services.
+        SharedPreferenceHelper preferences = SharedPreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+        OfflineData withoutNewsCopy = new Gson().fromJson(preferences.getOfflineDataAsString(), OfflineData.class);
+        withoutNewsCopy.news = null;
+        preferences.setOfflineData(withoutNewsCopy);
+        HomeActivity withoutNews = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((RecyclerView) withoutNews.findViewById(R.id.home_recycler)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) withoutNews.findViewById(R.id.news_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pullingToRefreshAgainBeforeTheAnswersCameShowsAndStoresEachItemOnce() throws Exception {
+        TestEnvironment.holdAnswers(null);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // banners, services and news, and the prices of the tab beside
+        TestEnvironment.releaseAnswers(4);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
+            if (fragment instanceof HomeFragment) {
+                ((HomeFragment) fragment).onRefresh();
+                ((HomeFragment) fragment).onRefresh();
+            }
+        TestEnvironment.releaseAnswers(6);
+
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.home_recycler)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.news_recycler)).getAdapter().getItemCount());
+        OfflineData stored = SharedPreferenceHelper.getInstance(activity).getOfflineData();
+        assertEquals(3, stored.services.size());
+        assertEquals(2, stored.news.size());
     }
 
     @Test

@@ -97,6 +97,13 @@ public class LogbookTest {
         assertEquals("Must be more than zero", error(activity, R.id.lubricant));
         assertFalse(RealmController.with(activity).hasOil());
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.current, "99999999999");
+        type(activity, R.id.average, "1500");
+        type(activity, R.id.lubricant, "3000");
+        activity.findViewById(R.id.oil_submit_button).performClick();
+        assertEquals("This number is too large", error(activity, R.id.current));
+        assertFalse(RealmController.with(activity).hasOil());
     }
 
     @Test
@@ -126,6 +133,9 @@ public class LogbookTest {
         refill(activity, "0", "12000");
         assertEquals("Must be more than zero", error(activity, R.id.fill_up_quantity));
         assertEquals("Must be more than the mileage of the last fill-up", error(activity, R.id.current_mileage));
+        refill(activity, "99999999999", "99999999999");
+        assertEquals("This number is too large", error(activity, R.id.fill_up_quantity));
+        assertEquals("This number is too large", error(activity, R.id.current_mileage));
         assertEquals(1, RealmController.with(activity).getFuelData().size());
     }
 

@@ -19,6 +19,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.karumi.dexter.DexterActivity;
 import com.qualerex.alaytamstations.activity.HomeActivity;
 import com.qualerex.alaytamstations.fragments.homeFragments.StationsFragment;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -90,14 +92,8 @@ public class StationsAndGiftsTabsTest {
     @Test
     public void nearestStationMovesTheCameraThereAndAsksForGpsWhenItIsOff() throws Exception {
         openStations();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        Location saida = new Location(LocationManager.NETWORK_PROVIDER);
-        saida.setLatitude(33.56);
-        saida.setLongitude(35.37);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, saida);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        grantLocation();
+        LocationManager locationManager = inSaida();
 
         menu(R.id.nearest);
         TestEnvironment.idleUntil(() -> map.getCameraPosition().zoom == 14);
@@ -108,6 +104,36 @@ public class StationsAndGiftsTabsTest {
         menu(R.id.nearest);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Your GPS seems to be disabled, do you want to enable it?", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void nearestStationAskedForBeforeThePermissionIsGrantedIsFoundOnceItIs() throws Exception {
+        openStations();
+        inSaida();
+        menu(R.id.nearest);
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DexterActivity.class.getName(), ask.getComponent().getClassName());
+
+        // The user allows location in the system's prompt.
+        grantLocation();
+        Robolectric.buildActivity(DexterActivity.class, ask).setup();
+        TestEnvironment.idleUntil(() -> map.getCameraPosition().zoom == 14);
+        assertCamera(33.5630, 35.3689, 14);
+    }
+
+    @Test
+    public void failuresThatComeAfterTheTabsLeftTheirScreenAreDropped() throws Exception {
+        TestEnvironment.signInAsAccountOne();
+        TestEnvironment.holdAnswers(TestEnvironment.refusingApi());
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        BottomNavigationView navigation = controller.get().findViewById(R.id.navigation);
+        for (int tab : new int[]{R.id.stations, R.id.gifts, R.id.account}) {
+            navigation.setSelectedItemId(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        controller.pause().stop().destroy();
+        // home (3), prices, branches, gifts, and the account's balance and purchases
+        TestEnvironment.releaseAnswers(8);
     }
 
     @Test
@@ -140,6 +166,24 @@ public class StationsAndGiftsTabsTest {
             }
         }
         TestEnvironment.idleUntil(() -> map != null && map.getMarkers().size() == 4 && map.getCameraPosition().zoom > 0);
+    }
+
+    private static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /**
+     * The last known position is in Saida, and GPS is on.
+     */
+    private LocationManager inSaida() {
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        Location saida = new Location(LocationManager.NETWORK_PROVIDER);
+        saida.setLatitude(33.56);
+        saida.setLongitude(35.37);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, saida);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return locationManager;
     }
 
     private void menu(int id) {

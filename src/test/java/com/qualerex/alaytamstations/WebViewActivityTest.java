@@ -8,15 +8,12 @@ import android.webkit.WebView;
 import com.qualerex.alaytamstations.activity.HomeActivity;
 import com.qualerex.alaytamstations.activity.WebViewActivity;
 import com.qualerex.alaytamstations.helpers.AppConstants;
-import com.qualerex.alaytamstations.helpers.SharedPreferenceHelper;
-import com.qualerex.alaytamstations.model.LoginUser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,10 +28,7 @@ public class WebViewActivityTest {
 
     @Test
     public void theTitleComesAsTextFromHomeAndAsAStringResourceFromTheAccountTab() throws Exception {
-        LoginUser user = new LoginUser();
-        user.accountId = "1";
-        user.statusID = "1";
-        SharedPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user);
+        TestEnvironment.signInAsAccountOne();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
         home.findViewById(R.id.tax).performClick();

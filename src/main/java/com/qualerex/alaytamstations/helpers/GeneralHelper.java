@@ -165,6 +165,18 @@ public class GeneralHelper {
         return sdf.format(date);
     }
 
+    /**
+     * True when the text is a whole number small enough for an int, as the logbook forms store it.
+     */
+    public static boolean fitsInt(String number) {
+        try {
+            Integer.parseInt(number);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static boolean isLogin(Context context) {
         SharedPreferenceHelper instance = SharedPreferenceHelper.getInstance(context);
         return instance.isLogin();

@@ -102,8 +102,8 @@ public class CheckFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (attemptEnterData()) {
-                    // attemptEnterData has already parsed both fields, so these parses see the
-                    // same text.
+                    // attemptEnterData has already checked that both fields hold numbers that fit
+                    // an int.
                     int quantity = Integer.parseInt(fill_up.getText().toString());
                     int mile = Integer.parseInt(mileage.getText().toString());
                     FuelConsumption fuelConsumption = new FuelConsumption();
@@ -186,6 +186,10 @@ public class CheckFragment extends Fragment {
             fill_up.setError(getString(R.string.error_field_required));
             focusView = fill_up;
             cancel = true;
+        } else if (!GeneralHelper.fitsInt(fill)) {
+            fill_up.setError(getString(R.string.number_too_large));
+            focusView = fill_up;
+            cancel = true;
         } else {
             // A quantity of zero is rejected; negative values are not checked here.
             if (Integer.parseInt(fill) == 0) {
@@ -198,6 +202,10 @@ public class CheckFragment extends Fragment {
         // check the mileage is entered and above the last recorded one
         if (TextUtils.isEmpty(mile)) {
             mileage.setError(getString(R.string.error_field_required));
+            focusView = mileage;
+            cancel = true;
+        } else if (!GeneralHelper.fitsInt(mile)) {
+            mileage.setError(getString(R.string.number_too_large));
             focusView = mileage;
             cancel = true;
         } else {

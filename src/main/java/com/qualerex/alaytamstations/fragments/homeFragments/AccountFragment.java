@@ -86,6 +86,7 @@ public class AccountFragment extends Fragment {
     private SharedPreferenceHelper sharedPreferenceHelper;
     private OfflineData offlineDate;
     private String accountId;
+    private Call<Purchases> purchasesCall;
 
     @Override
     public void onCreate( Bundle savedInstanceState) {
@@ -299,12 +300,13 @@ public class AccountFragment extends Fragment {
                     } else if (response.code () == 507) {
                         // Only 507 shows a toast. Other error codes are silent and keep the cached
                         // balance on screen.
-                        Toast.makeText (getActivity (), R.string.server_err, Toast.LENGTH_SHORT).show ();
+                        // A fragment that has left its activity has no context for a toast.
+                        if (getActivity () != null) Toast.makeText (getActivity (), R.string.server_err, Toast.LENGTH_SHORT).show ();
                     }
                 }
                 @Override
                 public void onFailure(Call<AccountDatum> call, Throwable t) {
-                    Toast.makeText (getActivity (), R.string.host_err, Toast.LENGTH_SHORT).show ();
+                    if (getActivity () != null) Toast.makeText (getActivity (), R.string.host_err, Toast.LENGTH_SHORT).show ();
                 }});}}
 
 
@@ -321,6 +323,7 @@ public class AccountFragment extends Fragment {
         ApiInterface apiInterface = ApiClient.getClient().create (ApiInterface.class);
         if (accountId!=null&&GeneralHelper.isLogin (getContext())) {
             Call<Purchases> call = apiInterface.getPurchases (accountId);
+            purchasesCall = call;
             call.enqueue (new Callback<Purchases> () {
                 @Override
                 public void onResponse(Call<Purchases> call, Response<Purchases> response) {
@@ -374,6 +377,7 @@ public class AccountFragment extends Fragment {
                 }
                 @Override
                 public void onFailure(Call<Purchases> call, Throwable t) {
+                    if (call.isCanceled ()) return;
                     // Show the host error in the empty view
                     mRecyclerView.setVisibility (View.GONE);
                     mLoader.setVisibility (View.GONE);
@@ -399,8 +403,10 @@ public class AccountFragment extends Fragment {
     }
     // Clear data
     private void clear(){
-        // This clears only the in-memory copies. The stored string stays until the next
-        // setOfflineData call.
+        // A request still on its way is cancelled, so that only the next one fills the list. This
+        // clears only the in-memory copies. The stored string stays until the next setOfflineData
+        // call.
+        if (purchasesCall != null) purchasesCall.cancel ();
         purchasesDatumList.clear ();
         if (offlineDate!=null&&offlineDate.purchases!=null) {
             offlineDate.purchases.clear ();}
@@ -413,7 +419,7 @@ public class AccountFragment extends Fragment {
         // field copy. This local variable shadows the field.
         OfflineData offlineDate = new Gson ().fromJson (stringDate, OfflineData.class);
         // Setting up purchases data
-        if (offlineDate != null) purchasesDatumList.addAll (offlineDate.purchases);
+        if (offlineDate != null && offlineDate.purchases != null) purchasesDatumList.addAll (offlineDate.purchases);
         purchasesAdapter.notifyDataSetChanged ();
         checkEmptyContent(); // Check if empty and handle appropriately
     }

@@ -52,6 +52,7 @@ public class FuelPriceFragment extends Fragment{
     private List<FuelPricesDatum> fuelList;
     private FuelPriceAdapter fuelPriceAdapter;
     private OfflineData offlineDate;
+    private Call<FuelPrices> pricesCall;
 
     @Override
     public void onCreate( Bundle savedInstanceState) {
@@ -102,7 +103,8 @@ public class FuelPriceFragment extends Fragment{
         mFuelLoader.setVisibility (View.VISIBLE);
         // The lists are emptied again so the response is the only content.
         clear ();
-        ApiClient.getClient().create(ApiInterface.class).getFuelPrices().enqueue(new Callback<FuelPrices>() {
+        pricesCall = ApiClient.getClient().create(ApiInterface.class).getFuelPrices();
+        pricesCall.enqueue(new Callback<FuelPrices>() {
             @Override
             public void onResponse(Call<FuelPrices> call, Response<FuelPrices> response) {
                 // Prepare views "Show prices"
@@ -128,6 +130,7 @@ public class FuelPriceFragment extends Fragment{
             }
             @Override
             public void onFailure(Call<FuelPrices> call, Throwable t) {
+                if (call.isCanceled()) return;
                 // Hide the list on connection failure
                 mFuelRecycler.setVisibility (View.GONE);
                 mFuelLoader.setVisibility (View.GONE);
@@ -135,8 +138,9 @@ public class FuelPriceFragment extends Fragment{
                 checkEmptyContent();
                 t.printStackTrace();
             }});}
-    // Clear data
+    // Clear data, after cancelling a request still on its way so that only the next one fills it
     private void clear(){
+        if (pricesCall != null) pricesCall.cancel ();
         fuelList.clear ();
         if (offlineDate!=null&&offlineDate.fuel !=null) {
             offlineDate.fuel.clear ();}
@@ -162,7 +166,7 @@ public class FuelPriceFragment extends Fragment{
         // copy. This local variable shadows the field.
         OfflineData offlineDate = new Gson ().fromJson (stringDate, OfflineData.class);
         // Setting up fuel list data
-        if (offlineDate != null) fuelList.addAll (offlineDate.fuel);
+        if (offlineDate != null && offlineDate.fuel != null) fuelList.addAll (offlineDate.fuel);
         fuelPriceAdapter.notifyDataSetChanged();
         checkEmptyContent(); // Check if empty and handle appropriately
     }

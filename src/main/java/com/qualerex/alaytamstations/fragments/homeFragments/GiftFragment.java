@@ -52,6 +52,7 @@ public class GiftFragment extends Fragment {
 
     private OfflineData offlineDate;
     private SharedPreferenceHelper sharedPreferenceHelper;
+    private Call<Gift> giftsCall;
 
 
     @Override
@@ -131,9 +132,13 @@ public class GiftFragment extends Fragment {
                 ApiClient.getClient().create(ApiInterface.class);
 
         Call<Gift> call = apiService.getGifts();
+        giftsCall = call;
         call.enqueue(new Callback<Gift>() {
             @Override
             public void onResponse(Call<Gift> call, Response<Gift> response) {
+                // An answer that comes after the fragment has left its activity is dropped: it has
+                // no context for a toast, and the fragment that took its place asks again.
+                if (getContext() == null) return;
                 if (response.isSuccessful()) {
                     gifts.addAll(response.body().getData());
                     // The cache gets the same items as the screen, then is saved, so the stored
@@ -153,6 +158,7 @@ public class GiftFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Gift> call, Throwable t) {
+                if (getContext() == null || call.isCanceled()) return;
                 // The view field can be null here once bindings are cleared, since the callback
                 // may arrive after the view is gone.
                 if (loadMoreProgress != null)
@@ -178,6 +184,9 @@ public class GiftFragment extends Fragment {
     }
 
     private void clear() {
+        // A request still on its way is cancelled, so that only the next one fills the list.
+        if (giftsCall != null)
+            giftsCall.cancel();
         gifts.clear();
         if (offlineDate != null && offlineDate.gifts != null)
             offlineDate.gifts.clear();
@@ -186,7 +195,7 @@ public class GiftFragment extends Fragment {
     private void offlineModeSetup() {
         String offlineData = sharedPreferenceHelper.getOfflineDataAsString();
         OfflineData data = new Gson().fromJson(offlineData, OfflineData.class);
-        if (data != null) gifts.addAll(data.gifts);
+        if (data != null && data.gifts != null) gifts.addAll(data.gifts);
 
         giftsAdapter.notifyDataSetChanged();
         checkEmptyContent();

@@ -119,6 +119,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * emptied by clear() before each load, so a saved snapshot holds only the latest responses.
      */
     private OfflineData offlineDate;
+    /**
+     * The requests of the latest load; clear() cancels them before the next load asks again.
+     */
+    private final List<Call<?>> calls = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -237,14 +241,16 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * Parses the stored JSON into a new OfflineData and appends its three lists. A null string
-     * means nothing was ever cached, and all sections stay empty.
+     * Parses the stored JSON into a new OfflineData and appends its three lists, a missing one as
+     * empty. A null string means nothing was ever cached, and all sections stay empty.
      */
     private void offlineModeSetup() {
         String offlineDataString = sharedPreferenceHelper.getOfflineDataAsString();
         if (offlineDataString != null) {
             Gson gson = new Gson();
             OfflineData offlineData = gson.fromJson(offlineDataString, OfflineData.class);
+            // A stored copy that lacks a list gets an empty one.
+            offlineData.newData();
             imageList.addAll(offlineData.banner);
             homeViewPagerAdapter.notifyDataSetChanged();
             serviceList.addAll(offlineData.services);
@@ -321,6 +327,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         mPagerLoader.setVisibility(View.VISIBLE);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<Banner> request = apiService.getBanners();
+        calls.add(request);
         request.enqueue(new Callback<Banner>() {
             @Override
             public void onResponse(Call<Banner> call, Response<Banner> response) {
@@ -349,6 +356,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(Call<Banner> call, Throwable t) {
+                if (call.isCanceled()) return;
                 t.printStackTrace();
                 pager.setVisibility(View.GONE);
                 mPagerLoader.setVisibility(View.GONE);
@@ -357,10 +365,15 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * Clears both the on-screen lists and the in-memory offline snapshot. The snapshot's lists are
-     * null-checked because parsed JSON may omit them.
+     * Cancels the requests still on their way, so that only the load that follows fills the lists,
+     * then clears both the on-screen lists and the in-memory offline snapshot. The snapshot's lists
+     * are null-checked because parsed JSON may omit them.
      */
     private void clear() {
+        for (Call<?> call : calls) {
+            call.cancel();
+        }
+        calls.clear();
         newsList.clear();
         imageList.clear();
         serviceList.clear();
@@ -383,6 +396,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         mNewsLoader.setVisibility(View.VISIBLE);
         ApiInterface service = ApiClient.getClient().create(ApiInterface.class);
         Call<Home> request = service.getHomeNews();
+        calls.add(request);
         request.enqueue(new Callback<Home>() {
             @Override
             public void onResponse(Call<Home> call, Response<Home> response) {
@@ -416,6 +430,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(Call<Home> call, Throwable t) {
+                if (call.isCanceled()) return;
                 newsRecycler.setVisibility(View.GONE);
                 mNewsLoader.setVisibility(View.GONE);
                 mNewsEmpty.setVisibility(View.VISIBLE);
@@ -433,6 +448,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         mLoader.setVisibility(View.VISIBLE);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<Home> apiRequest = apiInterface.getHomeServices();
+        calls.add(apiRequest);
         apiRequest.enqueue(new Callback<Home>() {
             @Override
             public void onResponse(Call<Home> call, Response<Home> response) {
@@ -463,6 +479,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(Call<Home> call, Throwable t) {
+                if (call.isCanceled()) return;
                 recyclerView.setVisibility(View.GONE);
                 mLoader.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);

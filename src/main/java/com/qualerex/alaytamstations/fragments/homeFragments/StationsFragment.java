@@ -81,6 +81,10 @@ public class StationsFragment extends Fragment implements
     View mapView;
     boolean permissionResult;
     boolean checkGPS;
+    /**
+     * Set when the nearest station was asked for before the location permission was granted.
+     */
+    private boolean nearestPending;
 
     private String name, branchImage, address, openingTime, closingTime, lat, lng, is24;
     private ArrayList<BranchService> services;
@@ -88,6 +92,7 @@ public class StationsFragment extends Fragment implements
     private SupportMapFragment supportMapFragment;
     private LatLng latLng;
     private ArrayList<StoreBranches> storeBranchesList;
+    private Call<StoreBranches> branchesCall;
 
     public StationsFragment() {
         // Required empty public constructor
@@ -153,10 +158,13 @@ public class StationsFragment extends Fragment implements
      * On Map Ready, request the stations stored on the server
      */
     private void getBranches() {
-        // The list is rebuilt from scratch on every fetch, in step with the markers just cleared.
+        // The list is rebuilt from scratch on every fetch, in step with the markers just cleared. A
+        // fetch still on its way is cancelled, so that its branches are not added a second time.
+        if (branchesCall != null) branchesCall.cancel();
         storeBranchesList = new ArrayList<>();
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.getBranches().enqueue(new Callback<StoreBranches>() {
+        branchesCall = apiInterface.getBranches();
+        branchesCall.enqueue(new Callback<StoreBranches>() {
             @Override
             public void onResponse(Call<StoreBranches> call, Response<StoreBranches> response) {
 
@@ -164,16 +172,20 @@ public class StationsFragment extends Fragment implements
                     StoreBranches storeBranches = response.body();
 
                     for (int i = 0; i < storeBranches.data.size(); i++) {
-                        // Coordinates arrive as strings. A null or non-numeric value makes
-                        // parseDouble throw inside the loop, so markers after it are not added.
-                        latLng = new LatLng(Double.parseDouble(storeBranches.data.get(i).branchLat),
-                                Double.parseDouble(storeBranches.data.get(i).branchLng));
-                        Marker marker = mMap.addMarker(new MarkerOptions()
-                                .position(latLng)
-                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_station_location)));
-                        // The tag is the branch's position in storeBranches.data; onMarkerClick
-                        // reads it back to find the branch.
-                        marker.setTag(i);
+                        // Coordinates arrive as strings. A branch whose value is null or
+                        // non-numeric gets no marker; the branches after it still do.
+                        try {
+                            latLng = new LatLng(Double.parseDouble(storeBranches.data.get(i).branchLat),
+                                    Double.parseDouble(storeBranches.data.get(i).branchLng));
+                            Marker marker = mMap.addMarker(new MarkerOptions()
+                                    .position(latLng)
+                                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_station_location)));
+                            // The tag is the branch's position in storeBranches.data; onMarkerClick
+                            // reads it back to find the branch.
+                            marker.setTag(i);
+                        } catch (NullPointerException | NumberFormatException e) {
+                            // no position, no marker
+                        }
                         // The whole response is added once per branch. Entry i is therefore the
                         // same object, and storeBranchesList.get(i).data.get(i) is branch i;
                         // onMarkerClick and getNearestStation both rely on this.
@@ -193,8 +205,11 @@ public class StationsFragment extends Fragment implements
 
             @Override
             public void onFailure(Call<StoreBranches> call, Throwable t) {
+                if (call.isCanceled()) return;
                 t.printStackTrace();
-                Toast.makeText(getActivity(), getResources().getString(R.string.err_conx), Toast.LENGTH_SHORT).show();
+                // A fragment that has left its activity has no resources for a toast.
+                if (getContext() != null)
+                    Toast.makeText(getActivity(), getResources().getString(R.string.err_conx), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -334,10 +349,15 @@ public class StationsFragment extends Fragment implements
 
                         // The grant and permanent-denial checks are independent. A grant enables
                         // the location layer on the map as it is, so a nearest-station answer is
-                        // not raced by the branches being fetched again.
+                        // not raced by the branches being fetched again. A grant that comes after
+                        // the nearest station was asked for asks for it again, now permitted.
                         if (report.areAllPermissionsGranted()) {
                             permissionResult = true;
                             attemptEnableMyLocation(permissionResult);
+                            if (nearestPending) {
+                                nearestPending = false;
+                                getNearestStation();
+                            }
                         }
 
                         // check for permanent denial of any permission
@@ -392,8 +412,10 @@ public class StationsFragment extends Fragment implements
     @SuppressLint("MissingPermission")
     private void getNearestStation() {
         // The permission request reports back through its listener. This branch reads
-        // permissionResult as it stands when the call returns.
+        // permissionResult as it stands when the call returns; if it is not granted yet, the
+        // listener asks again once it is.
         checkGPSUserPermission();
+        nearestPending = !permissionResult;
         if (permissionResult) {
             // This only prompts when GPS is off; the nearest-station request below is made either
             // way.
@@ -432,16 +454,16 @@ public class StationsFragment extends Fragment implements
                                     } else if (response.code() == 401) {
                                         // Only 401 and 508 get a message; any other unsuccessful
                                         // code is silent.
-                                        Toast.makeText(getContext(), R.string.host_err, Toast.LENGTH_SHORT).show();
+                                        if (getContext() != null) Toast.makeText(getContext(), R.string.host_err, Toast.LENGTH_SHORT).show();
                                     } else if (response.code() == 508) {
-                                        Toast.makeText(getContext(), R.string.server_err, Toast.LENGTH_SHORT).show();
+                                        if (getContext() != null) Toast.makeText(getContext(), R.string.server_err, Toast.LENGTH_SHORT).show();
                                     }
 
                                 }
 
                                 @Override
                                 public void onFailure(Call<NearestStation> call, Throwable t) {
-                                    Toast.makeText(getContext(), R.string.err_conx, Toast.LENGTH_SHORT).show();
+                                    if (getContext() != null) Toast.makeText(getContext(), R.string.err_conx, Toast.LENGTH_SHORT).show();
                                 }
                             });
                 }

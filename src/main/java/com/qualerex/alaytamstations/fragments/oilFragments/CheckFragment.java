@@ -106,8 +106,8 @@ public class CheckFragment extends Fragment {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The parsing below relies on attemptEnterData having rejected empty fields, and a
-                // zero average or lubricant.
+                // The parsing below relies on attemptEnterData having rejected empty fields and
+                // numbers too large for an int, and a zero average or lubricant.
                 if (attemptEnterData()) {
 
                     GeneralHelper.hideKeyboard(Objects.requireNonNull(getActivity()));
@@ -169,8 +169,8 @@ public class CheckFragment extends Fragment {
     }
 
     /**
-     * Returns true only when all three fields are filled and average and lubricant are non-zero.
-     * Current may be zero. Fields are checked in the order average, current, lubricant, so focus
+     * Returns true only when all three fields are filled with numbers that fit an int, and average
+     * and lubricant are non-zero. Current may be zero. Fields are checked in the order average, current, lubricant, so focus
      * ends on the last one that failed.
      */
     private boolean attemptEnterData() {
@@ -193,6 +193,10 @@ public class CheckFragment extends Fragment {
             average.setError(getString(R.string.error_field_required));
             focusView = average;
             cancel = true;
+        } else if (!GeneralHelper.fitsInt(average_string)) {
+            average.setError(getString(R.string.number_too_large));
+            focusView = average;
+            cancel = true;
         } else if (Integer.parseInt(average_string) == 0) {
             average.setError(getResources().getString(R.string.zero));
             focusView = average;
@@ -203,10 +207,18 @@ public class CheckFragment extends Fragment {
             current.setError(getString(R.string.error_field_required));
             focusView = current;
             cancel = true;
+        } else if (!GeneralHelper.fitsInt(current_string)) {
+            current.setError(getString(R.string.number_too_large));
+            focusView = current;
+            cancel = true;
         }
 
         if (TextUtils.isEmpty(lubricant_string)) {
             lubricant.setError(getString(R.string.error_field_required));
+            focusView = lubricant;
+            cancel = true;
+        } else if (!GeneralHelper.fitsInt(lubricant_string)) {
+            lubricant.setError(getString(R.string.number_too_large));
             focusView = lubricant;
             cancel = true;
         } else if (Integer.parseInt(lubricant_string) == 0) {
