@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -134,6 +135,7 @@ public class StationsAndGiftsTabsTest {
         controller.pause().stop().destroy();
         // home (3), prices, branches, gifts, and the account's balance and purchases
         TestEnvironment.releaseAnswers(8);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

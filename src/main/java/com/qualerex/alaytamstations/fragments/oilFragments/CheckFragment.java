@@ -170,8 +170,8 @@ public class CheckFragment extends Fragment {
 
     /**
      * Returns true only when all three fields are filled with numbers that fit an int, and average
-     * and lubricant are non-zero. Current may be zero. Fields are checked in the order average, current, lubricant, so focus
-     * ends on the last one that failed.
+     * and lubricant are non-zero. Current may be zero. Fields are checked in the order average,
+     * current, lubricant, so focus ends on the last one that failed.
      */
     private boolean attemptEnterData() {
 
