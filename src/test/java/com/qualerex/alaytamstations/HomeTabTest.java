@@ -54,7 +54,7 @@ public class HomeTabTest {
 
         Intent tax = click(activity, R.id.tax, WebViewActivity.class);
         assertEquals(activity.getString(R.string.tax_title), tax.getStringExtra("title"));
-        assertEquals(AppConstants.AlAYTAM_VEHICLE_TAXES, tax.getStringExtra("url"));
+        assertEquals(AppConstants.ALAYTAM_VEHICLE_TAXES, tax.getStringExtra("url"));
         Intent speed = click(activity, R.id.speed, WebViewActivity.class);
         assertEquals(activity.getString(R.string.speed_tax), speed.getStringExtra("title"));
         assertEquals(AppConstants.speedTicketURL(SharedPreferenceHelper.getInstance(activity)), speed.getStringExtra("url"));

@@ -34,7 +34,7 @@ public class WebViewActivityTest {
         home.findViewById(R.id.tax).performClick();
         WebViewActivity tax = open(shadowOf(home).getNextStartedActivity());
         assertEquals(home.getString(R.string.tax_title), ((Toolbar) tax.findViewById(R.id.toolbar)).getTitle().toString());
-        assertEquals(AppConstants.AlAYTAM_VEHICLE_TAXES, shadowOf((WebView) tax.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(AppConstants.ALAYTAM_VEHICLE_TAXES, shadowOf((WebView) tax.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.account);
         TestEnvironment.idleUntil(() -> home.findViewById(R.id.check) != null);

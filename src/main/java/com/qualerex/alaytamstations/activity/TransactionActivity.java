@@ -60,7 +60,7 @@ public class TransactionActivity extends AppCompatActivity {
     /**
      * Cached copy of the last fetched transactions, shown when there is no network.
      */
-    private OfflineData offlineDate;
+    private OfflineData offlineData;
 
     private String accountId;
 
@@ -79,7 +79,7 @@ public class TransactionActivity extends AppCompatActivity {
 
         sharedPreferenceHelper = SharedPreferenceHelper.getInstance(this);
 
-        offlineDate = sharedPreferenceHelper.getOfflineData();
+        offlineData = sharedPreferenceHelper.getOfflineData();
 
         // When not logged in, the lists and adapter stay null and nothing is loaded.
         if (GeneralHelper.isLogin(this)) {
@@ -136,10 +136,10 @@ public class TransactionActivity extends AppCompatActivity {
 
                         //save data to save in offline mode
                         for (String v : header)
-                            offlineDate.transactions.data.put(v, response.body().data.get(v));
+                            offlineData.transactions.data.put(v, response.body().data.get(v));
 
                         //save to shared preference
-                        sharedPreferenceHelper.setOfflineData(offlineDate);
+                        sharedPreferenceHelper.setOfflineData(offlineData);
 
                         //updating adapter
                         adapter.notifyDataSetChanged();
@@ -212,8 +212,8 @@ public class TransactionActivity extends AppCompatActivity {
         header.clear();
         list.clear();
 
-        if (offlineDate != null && offlineDate.transactions.data != null)
-            offlineDate.transactions.data.clear();
+        if (offlineData != null && offlineData.transactions.data != null)
+            offlineData.transactions.data.clear();
     }
 
     //Offline Mode

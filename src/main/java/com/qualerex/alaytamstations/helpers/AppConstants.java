@@ -9,7 +9,7 @@ public class AppConstants {
      * The language is read once, when the class loads. A later change of the default locale does
      * not update this constant.
      */
-    public static final String AlAYTAM_VEHICLE_TAXES = "http://fuelco.example/vehicle-taxes.php?lang=" + Locale.getDefault().getLanguage();
+    public static final String ALAYTAM_VEHICLE_TAXES = "http://fuelco.example/vehicle-taxes.php?lang=" + Locale.getDefault().getLanguage();
 
     /**
      * Account parameters are appended only when both number and code are present, and then over

@@ -84,7 +84,7 @@ public class AccountFragment extends Fragment {
     private List<PurchasesDatum> purchasesDatumList;
     private PurchasesAdapter purchasesAdapter;
     private SharedPreferenceHelper sharedPreferenceHelper;
-    private OfflineData offlineDate;
+    private OfflineData offlineData;
     private String accountId;
     private Call<Purchases> purchasesCall;
 
@@ -110,7 +110,7 @@ public class AccountFragment extends Fragment {
         mEmptyView.setVisibility (View.GONE);
 
         sharedPreferenceHelper = SharedPreferenceHelper.getInstance (getActivity());
-        offlineDate = sharedPreferenceHelper.getOfflineData ();
+        offlineData = sharedPreferenceHelper.getOfflineData ();
         accountId = sharedPreferenceHelper.getAccountId ();
         // The signed-in branch below runs after this. When the status id is "2" it sets the verify
         // row visible again, so that branch decides the final state.
@@ -334,7 +334,7 @@ public class AccountFragment extends Fragment {
                         purchasesDatumList.addAll (response.body ().data);
                         // The offline copy gets the same items as the visible list, so the cache
                         // matches what is displayed.
-                        offlineDate.purchases.addAll (response.body ().data);
+                        offlineData.purchases.addAll (response.body ().data);
                         // Checks if purchases are empty
                         if (purchasesDatumList.isEmpty ()) {
                             mLoader.setVisibility (View.GONE);
@@ -353,7 +353,7 @@ public class AccountFragment extends Fragment {
                             mSeeAll.setVisibility (View.VISIBLE);
                             mRecyclerView.setVisibility (View.VISIBLE);
                             // Cache for offline use
-                            sharedPreferenceHelper.setOfflineData (offlineDate);
+                            sharedPreferenceHelper.setOfflineData (offlineData);
                         }
                         purchasesAdapter.notifyDataSetChanged ();
                     }  else if (response.code () == 507) {
@@ -408,18 +408,18 @@ public class AccountFragment extends Fragment {
         // call.
         if (purchasesCall != null) purchasesCall.cancel ();
         purchasesDatumList.clear ();
-        if (offlineDate!=null&&offlineDate.purchases!=null) {
-            offlineDate.purchases.clear ();}
+        if (offlineData!=null&&offlineData.purchases!=null) {
+            offlineData.purchases.clear ();}
     }
     // If users isn't connected to the internet
     private void offlineModeSetup(){
         // Getting data cached in the shared preferences
-        String stringDate = sharedPreferenceHelper.getOfflineDataAsString ();
+        String offlineDataString = sharedPreferenceHelper.getOfflineDataAsString ();
         // The data is parsed fresh from the stored JSON because clear() has already emptied the
         // field copy. This local variable shadows the field.
-        OfflineData offlineDate = new Gson ().fromJson (stringDate, OfflineData.class);
+        OfflineData offlineData = new Gson ().fromJson (offlineDataString, OfflineData.class);
         // Setting up purchases data
-        if (offlineDate != null && offlineDate.purchases != null) purchasesDatumList.addAll (offlineDate.purchases);
+        if (offlineData != null && offlineData.purchases != null) purchasesDatumList.addAll (offlineData.purchases);
         purchasesAdapter.notifyDataSetChanged ();
         checkEmptyContent(); // Check if empty and handle appropriately
     }

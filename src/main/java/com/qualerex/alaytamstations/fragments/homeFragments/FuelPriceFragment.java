@@ -51,7 +51,7 @@ public class FuelPriceFragment extends Fragment{
     private SharedPreferenceHelper sharedPreferenceHelper;
     private List<FuelPricesDatum> fuelList;
     private FuelPriceAdapter fuelPriceAdapter;
-    private OfflineData offlineDate;
+    private OfflineData offlineData;
     private Call<FuelPrices> pricesCall;
 
     @Override
@@ -72,7 +72,7 @@ public class FuelPriceFragment extends Fragment{
     public void onViewCreated( View view,  Bundle savedInstanceState) {
         super.onViewCreated (view, savedInstanceState);
         sharedPreferenceHelper = SharedPreferenceHelper.getInstance (getActivity ());
-        offlineDate = sharedPreferenceHelper.getOfflineData ();
+        offlineData = sharedPreferenceHelper.getOfflineData ();
         // setUpFuelRecycler creates fuelList, which clear() uses on the next line, so this order
         // must hold.
         setUpFuelRecycler ();
@@ -116,9 +116,9 @@ public class FuelPriceFragment extends Fragment{
                     fuelList.addAll(response.body().getData());
                     // The offline copy is filled with the same items and then persisted. Unlike
                     // the account tab, it is saved even when the list is empty.
-                    offlineDate.fuel.addAll (response.body ().getData ());
+                    offlineData.fuel.addAll (response.body ().getData ());
                     fuelPriceAdapter.notifyDataSetChanged (); //Notify the adapter of new data.
-                    sharedPreferenceHelper.setOfflineData (offlineDate); //Cache for offline use
+                    sharedPreferenceHelper.setOfflineData (offlineData); //Cache for offline use
                 }else if (response.code () == 507) {
                     // Hide the list on server error
                     mFuelRecycler.setVisibility (View.GONE);
@@ -142,8 +142,8 @@ public class FuelPriceFragment extends Fragment{
     private void clear(){
         if (pricesCall != null) pricesCall.cancel ();
         fuelList.clear ();
-        if (offlineDate!=null&&offlineDate.fuel !=null) {
-            offlineDate.fuel.clear ();}
+        if (offlineData!=null&&offlineData.fuel !=null) {
+            offlineData.fuel.clear ();}
     }
     /**
      * Sets visibility only from the adapter's item count. There is no separate error text for
@@ -161,12 +161,12 @@ public class FuelPriceFragment extends Fragment{
     // If users isn't connected to the internet
     private void offlineModeSetup(){
         // Getting data cached in the shared preferences
-        String stringDate = sharedPreferenceHelper.getOfflineDataAsString ();
+        String offlineDataString = sharedPreferenceHelper.getOfflineDataAsString ();
         // The data is parsed from the stored JSON because clear() has already emptied the field
         // copy. This local variable shadows the field.
-        OfflineData offlineDate = new Gson ().fromJson (stringDate, OfflineData.class);
+        OfflineData offlineData = new Gson ().fromJson (offlineDataString, OfflineData.class);
         // Setting up fuel list data
-        if (offlineDate != null && offlineDate.fuel != null) fuelList.addAll (offlineDate.fuel);
+        if (offlineData != null && offlineData.fuel != null) fuelList.addAll (offlineData.fuel);
         fuelPriceAdapter.notifyDataSetChanged();
         checkEmptyContent(); // Check if empty and handle appropriately
     }

@@ -50,7 +50,7 @@ public class GiftFragment extends Fragment {
     private List<GiftDatum> gifts;
     private GiftsAdapter giftsAdapter;
 
-    private OfflineData offlineDate;
+    private OfflineData offlineData;
     private SharedPreferenceHelper sharedPreferenceHelper;
     private Call<Gift> giftsCall;
 
@@ -68,7 +68,7 @@ public class GiftFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         sharedPreferenceHelper = SharedPreferenceHelper.getInstance(getActivity());
-        offlineDate = sharedPreferenceHelper.getOfflineData();
+        offlineData = sharedPreferenceHelper.getOfflineData();
 
         // Must run before prepareGiftRecycler and clear(): it creates the list and adapter they
         // use.
@@ -83,7 +83,7 @@ public class GiftFragment extends Fragment {
         if (GeneralHelper.isNetworkAvailable(getContext())) {
             getGifts();
         } else {
-            // Reads the stored copy rather than offlineDate, whose gift list clear() has just
+            // Reads the stored copy rather than offlineData, whose gift list clear() has just
             // emptied.
             offlineModeSetup();
             Toast.makeText(getActivity(), (R.string.err_conx), Toast.LENGTH_SHORT).show();
@@ -143,10 +143,10 @@ public class GiftFragment extends Fragment {
                     gifts.addAll(response.body().getData());
                     // The cache gets the same items as the screen, then is saved, so the stored
                     // copy holds only the latest successful response.
-                    offlineDate.gifts.addAll(response.body().getData());
+                    offlineData.gifts.addAll(response.body().getData());
                     loadMoreProgress.setVisibility(View.GONE);
                     giftsAdapter.notifyDataSetChanged();
-                    sharedPreferenceHelper.setOfflineData(offlineDate);
+                    sharedPreferenceHelper.setOfflineData(offlineData);
                 } else {
                     loadMoreProgress.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), (R.string.server_err), Toast.LENGTH_SHORT).show();
@@ -188,13 +188,13 @@ public class GiftFragment extends Fragment {
         if (giftsCall != null)
             giftsCall.cancel();
         gifts.clear();
-        if (offlineDate != null && offlineDate.gifts != null)
-            offlineDate.gifts.clear();
+        if (offlineData != null && offlineData.gifts != null)
+            offlineData.gifts.clear();
     }
 
     private void offlineModeSetup() {
-        String offlineData = sharedPreferenceHelper.getOfflineDataAsString();
-        OfflineData data = new Gson().fromJson(offlineData, OfflineData.class);
+        String offlineDataString = sharedPreferenceHelper.getOfflineDataAsString();
+        OfflineData data = new Gson().fromJson(offlineDataString, OfflineData.class);
         if (data != null && data.gifts != null) gifts.addAll(data.gifts);
 
         giftsAdapter.notifyDataSetChanged();

@@ -118,7 +118,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * Snapshot that successful responses fill and write back through setOfflineData. Its lists are
      * emptied by clear() before each load, so a saved snapshot holds only the latest responses.
      */
-    private OfflineData offlineDate;
+    private OfflineData offlineData;
     /**
      * The requests of the latest load; clear() cancels them before the next load asks again.
      */
@@ -150,15 +150,15 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // Throws right away if the fragment is not attached to an activity.
         Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         sharedPreferenceHelper = SharedPreferenceHelper.getInstance(getActivity());
-        offlineDate = sharedPreferenceHelper.getOfflineData();
+        offlineData = sharedPreferenceHelper.getOfflineData();
 
         prices.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only works inside an activity whose layout has R.id.navigation. Selecting the
                 // prices item switches tabs through the bottom navigation's own listener.
-                BottomNavigationView bottomNavigationy = getActivity().findViewById(R.id.navigation);
-                bottomNavigationy.setSelectedItemId(R.id.prices);
+                BottomNavigationView bottomNavigation = getActivity().findViewById(R.id.navigation);
+                bottomNavigation.setSelectedItemId(R.id.prices);
             }
         });
 
@@ -167,7 +167,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             public void onClick(View v) {
                 Intent i = new Intent(getContext(), WebViewActivity.class);
                 i.putExtra("title", getResources().getString(R.string.tax_title));
-                i.putExtra("url", AppConstants.AlAYTAM_VEHICLE_TAXES);
+                i.putExtra("url", AppConstants.ALAYTAM_VEHICLE_TAXES);
                 startActivity(i);
             }
         });
@@ -337,8 +337,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     imageList.addAll(response.body().getData());
                     // The banner cache is filled only when its list exists. The snapshot is saved
                     // only when at least one banner arrived.
-                    if (offlineDate.banner != null) {
-                        offlineDate.banner.addAll(response.body().getData());
+                    if (offlineData.banner != null) {
+                        offlineData.banner.addAll(response.body().getData());
                     }
                     // An empty banner list hides the whole section. There is no empty-text view
                     // for banners.
@@ -346,7 +346,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         pager.setVisibility(View.GONE);
                         mPagerLoader.setVisibility(View.GONE);
                     } else {
-                        sharedPreferenceHelper.setOfflineData(offlineDate);
+                        sharedPreferenceHelper.setOfflineData(offlineData);
                         pager.setVisibility(View.VISIBLE);
                         mPagerLoader.setVisibility(View.GONE);
                     }
@@ -378,15 +378,15 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         imageList.clear();
         serviceList.clear();
 
-        if (offlineDate != null) {
-            if (offlineDate.news != null) {
-                offlineDate.news.clear();
+        if (offlineData != null) {
+            if (offlineData.news != null) {
+                offlineData.news.clear();
             }
-            if (offlineDate.banner != null) {
-                offlineDate.banner.clear();
+            if (offlineData.banner != null) {
+                offlineData.banner.clear();
             }
-            if (offlineDate.services != null) {
-                offlineDate.services.clear();
+            if (offlineData.services != null) {
+                offlineData.services.clear();
             }
         }
     }
@@ -406,7 +406,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 newsRecycler.setVisibility(View.VISIBLE);
                 if (response.isSuccessful()) {
                     newsList.addAll(response.body().data);
-                    offlineDate.news.addAll(response.body().data);
+                    offlineData.news.addAll(response.body().data);
                     if (newsList.isEmpty()) {
                         mNewsLoader.setVisibility(View.GONE);
                         newsRecycler.setVisibility(View.GONE);
@@ -414,7 +414,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     } else {
                         // Each successful callback saves the whole snapshot, so the save that runs
                         // last also carries whatever the other requests had added by then.
-                        sharedPreferenceHelper.setOfflineData(offlineDate);
+                        sharedPreferenceHelper.setOfflineData(offlineData);
                         mNewsLoader.setVisibility(View.GONE);
                         mNewsEmpty.setVisibility(View.GONE);
                         newsRecycler.setVisibility(View.VISIBLE);
@@ -456,14 +456,14 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 recyclerView.setVisibility(View.VISIBLE);
                 if (response.isSuccessful()) {
                     serviceList.addAll(response.body().data);
-                    offlineDate.services.addAll(response.body().data);
+                    offlineData.services.addAll(response.body().data);
                     if (serviceList.isEmpty()) {
                         mLoader.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
                         mEmptyView.setVisibility(View.VISIBLE);
                     } else {
                         homeAdapter.notifyDataSetChanged();
-                        sharedPreferenceHelper.setOfflineData(offlineDate);
+                        sharedPreferenceHelper.setOfflineData(offlineData);
                         mLoader.setVisibility(View.GONE);
                         mEmptyView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);

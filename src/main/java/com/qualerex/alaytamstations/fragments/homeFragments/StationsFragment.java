@@ -435,14 +435,14 @@ public class StationsFragment extends Fragment implements
                                     Timber.e("   %s", response.raw().request().url());
                                     if (response.isSuccessful()) {
                                         if (response.body().data != null) {
-                                            String nearetsId = response.body().data.id;
+                                            String nearestId = response.body().data.id;
 
                                             // Entry i and data index i walk the branches in order
                                             // (see getBranches). The camera moves only if the
                                             // returned id matches a loaded branch, and it uses the
                                             // coordinates from this response.
                                             for (int i = 0; i < storeBranchesList.size(); i++) {
-                                                if(nearetsId.equals(storeBranchesList.get(i).data.get(i).branchId)) {
+                                                if(nearestId.equals(storeBranchesList.get(i).data.get(i).branchId)) {
                                                     latLng = new LatLng(response.body().data.latitude,
                                                             response.body().data.longitude);
                                                     animateCameraToMarkers(14);
