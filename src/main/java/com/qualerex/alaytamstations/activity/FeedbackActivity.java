@@ -86,12 +86,12 @@ public class FeedbackActivity extends AppCompatActivity implements Callback<Feed
 			public void onClick(View view) {
 				new DatePickerDialog(FeedbackActivity.this, R.style.DatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {
 					@Override
-					public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+					public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
 						// Month is zero-based in both DatePicker and Calendar, so picking March
-						// gives i1 = 2, which is passed straight through.
-						HomeActivity.calendar.set(Calendar.YEAR, i);
-						HomeActivity.calendar.set(Calendar.MONTH, i1);
-						HomeActivity.calendar.set(Calendar.DAY_OF_MONTH, i2);
+						// gives monthOfYear = 2, which is passed straight through.
+						HomeActivity.calendar.set(Calendar.YEAR, year);
+						HomeActivity.calendar.set(Calendar.MONTH, monthOfYear);
+						HomeActivity.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 						updateLabel();
 					}
 				}, HomeActivity.calendar.get(Calendar.YEAR),

@@ -55,7 +55,7 @@ public class SignUpActivity extends AppCompatActivity {
     View mProgressView;
 
     @BindView(R.id.signup_form)
-    View mLoginFormView;
+    View mSignUpFormView;
 
     @BindView(R.id.email_sign_up_button)
     Button mEmailSignUpButton;
@@ -109,16 +109,16 @@ public class SignUpActivity extends AppCompatActivity {
 
         mCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String s = (String) adapterView.getItemAtPosition(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                String selectedItem = (String) adapterView.getItemAtPosition(position);
 
                 // Choosing the hint entry leaves vehicleCode as it was, so it stays empty until a
                 // real entry has been picked at least once.
-                if (i > 0) {
-                    signUpUser.vehicleCode = s;
+                if (position > 0) {
+                    signUpUser.vehicleCode = selectedItem;
 
                     //add empty code
-                    if (i == 1) {
+                    if (position == 1) {
                         // Position 1 is sent as the literal "not coded" rather than its display
                         // text.
                         signUpUser.vehicleCode = "not coded";
@@ -230,13 +230,13 @@ public class SignUpActivity extends AppCompatActivity {
 
         // Visibility is set before the fade and again when it ends, so the final state holds in
         // either direction.
-        mLoginFormView.setVisibility(show ? View.GONE : View.VISIBLE);
+        mSignUpFormView.setVisibility(show ? View.GONE : View.VISIBLE);
 
 
-        mLoginFormView.animate().setDuration(shortAnimTime).alpha(show ? 0 : 1).setListener(new AnimatorListenerAdapter() {
+        mSignUpFormView.animate().setDuration(shortAnimTime).alpha(show ? 0 : 1).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                mLoginFormView.setVisibility(show ? View.GONE : View.VISIBLE);
+                mSignUpFormView.setVisibility(show ? View.GONE : View.VISIBLE);
             }
         });
 

@@ -32,7 +32,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     target.mPasswordView = Utils.findRequiredViewAsType(source, R.id.password, "field 'mPasswordView'", EditText.class);
     target.mMobileNumView = Utils.findRequiredViewAsType(source, R.id.mobile_number, "field 'mMobileNumView'", EditText.class);
     target.mProgressView = Utils.findRequiredView(source, R.id.signup_progress, "field 'mProgressView'");
-    target.mLoginFormView = Utils.findRequiredView(source, R.id.signup_form, "field 'mLoginFormView'");
+    target.mSignUpFormView = Utils.findRequiredView(source, R.id.signup_form, "field 'mSignUpFormView'");
     target.mEmailSignUpButton = Utils.findRequiredViewAsType(source, R.id.email_sign_up_button, "field 'mEmailSignUpButton'", Button.class);
     target.mLogin = Utils.findRequiredViewAsType(source, R.id.login_account_button, "field 'mLogin'", TextView.class);
     target.mVehicle = Utils.findRequiredViewAsType(source, R.id.vehicle_number, "field 'mVehicle'", TextView.class);
@@ -56,7 +56,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     target.mPasswordView = null;
     target.mMobileNumView = null;
     target.mProgressView = null;
-    target.mLoginFormView = null;
+    target.mSignUpFormView = null;
     target.mEmailSignUpButton = null;
     target.mLogin = null;
     target.mVehicle = null;
