@@ -130,12 +130,12 @@ public class DetailActivity extends AppCompatActivity implements Callback<LoginU
 
 		// Indexes in this copy are used directly as spinner positions, so the spinner must list
 		// R.array.code in the same order.
-		List codes = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.code)));
+		List<String> codes = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.code)));
 
 		if (vehicleCode != null) {
 			// Matching ignores case, so a stored "ABC" selects "abc". If several entries match,
 			// the last one wins.
-			for (String s : (List<String>) codes) {
+			for (String s : codes) {
 				if (s.toLowerCase().equals(vehicleCode.toLowerCase()))
 					mCode.setSelection(codes.indexOf(s));
 			}

@@ -145,14 +145,14 @@ public class GeneralHelper {
     public static Date dateFormat(String date) {
         String myFormat = "d MMM, yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
-        Date date1 = null;
+        Date parsedDate = null;
 
         try {
-            date1 = sdf.parse(date);
+            parsedDate = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date1;
+        return parsedDate;
     }
 
     /**
@@ -200,8 +200,7 @@ public class GeneralHelper {
 
     public static boolean isFacebookLogin(Context context) {
         SharedPreferenceHelper instance = SharedPreferenceHelper.getInstance(context);
-        boolean facebook_in = instance.isFacebookLogin();
-        return facebook_in;
+        return instance.isFacebookLogin();
     }
 
     /**

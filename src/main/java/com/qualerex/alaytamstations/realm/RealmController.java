@@ -92,14 +92,13 @@ public class RealmController {
     /**
      * Highest stored id plus one, or 0 when the class has no records yet.
      */
-    private int getNextKey(Class x) {
-        int null_value = 0;
+    private int getNextKey(Class clazz) {
 
         try {
-            Number maxId = realm.where(x).max("id");
-            return maxId != null ? maxId.intValue() + 1 : null_value;
+            Number maxId = realm.where(clazz).max("id");
+            return maxId != null ? maxId.intValue() + 1 : 0;
         }catch (IndexOutOfBoundsException e){
-            return null_value;
+            return 0;
         }
     }
 

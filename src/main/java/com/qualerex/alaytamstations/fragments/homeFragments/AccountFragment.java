@@ -283,9 +283,9 @@ public class AccountFragment extends Fragment {
         // This repeats the signed-in check from onViewCreated. When it fails, no request is sent.
         if (this.accountId!=null&&GeneralHelper.isLogin (getContext())) {
             ApiInterface apiInterface = ApiClient.getClient ().create (ApiInterface.class);
-            Call<AccountDatum> call2 = apiInterface.getAccountDetail (accountId
+            Call<AccountDatum> balanceCall = apiInterface.getAccountDetail (accountId
                     , accountId);
-            call2.enqueue (new Callback<AccountDatum> () {
+            balanceCall.enqueue (new Callback<AccountDatum> () {
                 @Override
                 public void onResponse(Call<AccountDatum> call, Response<AccountDatum> response) {
                     // Success
