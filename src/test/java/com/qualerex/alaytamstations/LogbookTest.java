@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5 and 6: the oil-change and fuel-consumption logs kept on the phone.
+ * The oil-change and fuel-consumption logs kept on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogbookTest {

@@ -39,8 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 9 and 10: the stations tab (markers, a branch's sheet, area filter, nearest station) and the
- * gifts tab.
+ * The stations tab (markers, a branch's sheet, area filter, nearest station) and the gifts tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationsAndGiftsTabsTest {

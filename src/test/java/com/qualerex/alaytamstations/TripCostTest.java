@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: the trip cost of a route between two points tapped on the map.
+ * The trip cost of a route between two points tapped on the map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripCostTest {
